@@ -15,9 +15,9 @@ public class DimensionSaveValidator extends AbstractValidator {
             DynamicObject dataEntity = extendedDataEntity.getDataEntity();
             // 成员数量校验
             DynamicObjectCollection roleCol = dataEntity.getDynamicObjectCollection("entry");
-            // Returning here also ends validation of every later entity in the batch.
+            // An entity without an entry collection is skipped; later entities in the batch are still checked.
             if (roleCol == null) {
-                return;
+                continue;
             }
             // At most 4 members are allowed, so 5 rows fail. The duplicate check still runs on the
             // same entity.
