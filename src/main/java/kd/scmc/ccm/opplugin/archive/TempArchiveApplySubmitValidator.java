@@ -61,9 +61,10 @@ public class TempArchiveApplySubmitValidator extends AbstractValidator {
                     }
                     // The main archive's bounds are widened to whole days. If its enddate is 31
                     // March 00:00, a temporary end of 31 March 18:00 still passes. A temporary end
-                    // on 1 April is rejected.
+                    // on 1 April is rejected. The end is not compared when either end date is empty.
                     if (row.getDate("begindate").compareTo(DateUtils.getStartOfDay(archive.getDate("begindate"))) < 0
-                            || row.getDate("enddate").compareTo(DateUtils.getEndOfDay(archive.getDate("enddate"))) > 0) {
+                            || !ObjectUtils.isEmpty(row.getDate("enddate")) && !ObjectUtils.isEmpty(archive.getDate("enddate"))
+                            && row.getDate("enddate").compareTo(DateUtils.getEndOfDay(archive.getDate("enddate"))) > 0) {
                         this.addErrorMessage(data, ResManager.loadKDString("临时信用档案的生效日期范围不能大于主档案的生效日期范围。",
                                 "TempArchiveApplySubmitValidator_1", "scmc-ccm-opplugin", new Object[] {}));
                         break;
