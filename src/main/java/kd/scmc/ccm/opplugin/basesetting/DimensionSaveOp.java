@@ -13,13 +13,13 @@ public class DimensionSaveOp extends AbstractOperationServicePlugIn {
 		super.onPreparePropertys(e);
 
 		// 启用、未启用
-		List<String> kes = e.getFieldKeys();
+		List<String> fieldKeys = e.getFieldKeys();
 		// Fields not listed here may not be loaded for the operation. The validator reads "entry"
 		// and its "role".
-		kes.add("enable");
-		kes.add("status");
-		kes.add("entry");
-		kes.add("role");
+		fieldKeys.add("enable");
+		fieldKeys.add("status");
+		fieldKeys.add("entry");
+		fieldKeys.add("role");
 	}
 
 	@Override
