@@ -32,11 +32,11 @@ public class DimensionSaveValidator extends AbstractValidator {
             // empty rows are not duplicates. The search stops at the first duplicate, which gives
             // one message per entity.
             for (int i = 0; i < roleCol.size(); i++) {
-                DynamicObject iRole = ((DynamicObject) roleCol.get(i)).getDynamicObject("role");
+                DynamicObject iRole = roleCol.get(i).getDynamicObject("role");
                 if (iRole != null) {
                     long iRoleID = iRole.getLong("id");
                     for (int j = i + 1; j < roleCol.size(); j++) {
-                        DynamicObject jRole = ((DynamicObject) roleCol.get(j)).getDynamicObject("role");
+                        DynamicObject jRole = roleCol.get(j).getDynamicObject("role");
                         if (jRole != null) {
                             long jRoleID = jRole.getLong("id");
                             if (iRoleID == jRoleID) {
