@@ -27,7 +27,7 @@ public class CreditSchemeOrgValidator extends AbstractValidator {
 					DynamicObject org = entry.getDynamicObject("org");
 					if (org != null) {
 						// 单据中出现重复编码 报错
-						if (orgIds.contains((Long) org.getPkValue())) {
+						if (orgIds.contains(org.getPkValue())) {
 							String errorMsg = String.format(
 									ResManager.loadKDString("额度共享范围中存在重复的组织编码：“%s”，请修改。",
 											"CreditSchemeOrgValidator_0", "scmc-ccm-opplugin", new Object[0]),
